@@ -83,7 +83,7 @@ public class CalculIndemniteLicenciement extends ModeleCalcul {
             // A missing previous-month history gives 0, so the age and fault steps below are
             // skipped and no remuneration is added.
             if (montantBase > 0) {
-                montant = montantBase * (taux1 * nbAnneesTaux1 + taux2 * nbAnneesTaux2);
+                montant = montantBase * ((taux1 / 100) * nbAnneesTaux1 + (taux2 / 100) * nbAnneesTaux2);
 
                 //
                 // Appliquer la reduction pour depassement de l'age limite
@@ -241,11 +241,9 @@ public class CalculIndemniteLicenciement extends ModeleCalcul {
             int annee = today.get(Calendar.YEAR);
             int mois = today.get(Calendar.MONTH);
 
-            if ((anneeNaissance + ageLimite) >= annee) {
+            if ((anneeNaissance + ageLimite) <= annee) {
                 int nbAnnees, delta;
 
-                // The age limit is truncated to whole years; calculer applies a reduction only
-                // when the returned count is above 0.
                 nbAnnees = annee - (anneeNaissance + (int) ageLimite);
                 delta = mois - moisNaissance;
 
@@ -253,7 +251,7 @@ public class CalculIndemniteLicenciement extends ModeleCalcul {
                 if (delta < 0) {
                     if (--nbAnnees < 0)
                         return 0;
-                    delta = -delta;
+                    delta = 12 + delta;
                 }
 
                 return ((nbAnnees * 12) + delta);

@@ -10,7 +10,7 @@ import org.cocktail.papaye.server.calcul.cotisation.CalculMage;
 public	class CalculMageSansPlancher5624 extends CalculMage {
 	
 	/** Taux a appliquer */
-	private static String TAUX = "TXMA5621";
+	private static String TAUX = "TXMA5624";
 	/** Taux d'assiette pour calcul de la remuneration totale soumise a cotisations MAGE maladie */
 	private static String TAUX_ASSIETTE = "ASMAGEMA";
 
@@ -31,7 +31,7 @@ public	class CalculMageSansPlancher5624 extends CalculMage {
 	public NSDictionary calculer(NSDictionary nsParam) throws Exception{
 		try{
 			super.calculer(nsParam);
-			// Reads rate parameter TXMA5621 with base ASMAGEMA. The fourth flag is false and no
+			// Reads rate parameter TXMA5624 with base ASMAGEMA. The fourth flag is false and no
 			// amount code is passed, as in the other maladie sans-plancher classes.
 			effectuerCalcul( TAUX , null, TAUX_ASSIETTE, false ,true );
 			return resultats();

@@ -54,23 +54,24 @@ public class CalculMageTauxTest {
 		assertEquals("50.00", Donnees.cotisation(donnees.calculer(new CalculMageSansPlancher5624()), "TXMA5624"));
 	}
 
-	@Test
-	public void prevoyanceSurLeSeulStatut() throws Exception {
+	/** Prevoyance at that rate on all of the statutory pay, with a floor of 5.00. */
+	private static Donnees prevoyance(String taux) {
 		Donnees donnees = donnees();
-		donnees.taux("TXMAGEPR", "1.2");
+		donnees.taux("TXMAGEPR", taux);
 		donnees.taux("ASMAGEPR", "100");
 		donnees.parametre("MOMAGEPR", null, null, null, "5.00");
+		return donnees;
+	}
 
+	@Test
+	public void prevoyanceSurLeSeulStatut() throws Exception {
+		Donnees donnees = prevoyance("1.2");
 		assertEquals("24.00", Donnees.cotisation(donnees.calculer(new CalculMagePrevoyance5616()), "TXMAGEPR"));
 	}
 
 	@Test
 	public void plancher() throws Exception {
-		Donnees donnees = donnees();
-		donnees.taux("TXMAGEPR", "0.1");
-		donnees.taux("ASMAGEPR", "100");
-		donnees.parametre("MOMAGEPR", null, null, null, "5.00");
-
+		Donnees donnees = prevoyance("0.1");
 		assertEquals("5.00", Donnees.cotisation(donnees.calculer(new CalculMagePrevoyance5616()), "TXMAGEPR"));
 		assertEquals("2.00", Donnees.cotisation(donnees.calculer(new CalculMageSansPlancher5616()), "TXMAGEPR"));
 	}

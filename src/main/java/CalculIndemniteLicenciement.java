@@ -91,9 +91,10 @@ public class CalculIndemniteLicenciement extends ModeleCalcul {
                 int nbMoisAuDelaLimite = calculerNbMoisAuDelaLimite();
                 if (nbMoisAuDelaLimite > 0) {
                     // The reduction is tauxReductionAge percent per month past the limit: 2
-                    // percent over 5 months gives 0.10, so the amount is multiplied by 0.90.
+                    // percent over 5 months gives 0.10, so the amount is multiplied by 0.90. Past
+                    // 100 percent the amount is 0.
                     double tauxReduction = (tauxReductionAge / 100) * nbMoisAuDelaLimite;
-                    montant *= (1 - tauxReduction);
+                    montant *= Math.max(0, 1 - tauxReduction);
                 }
 
                 //
@@ -158,7 +159,8 @@ public class CalculIndemniteLicenciement extends ModeleCalcul {
        
         // Elapsed years, rounded at 6 months. A start in March and a current month of October five
         // calendar years later gives 5 + 1 = 6. A current month of January five calendar years
-        // later gives 5 - 1 = 4.
+        // later, after 4 years and 10 months, gives 5 - 1 + 1 = 5. One of July, after 5 years and
+        // 4 months, gives 5.
         int nbAnnees = annee - anneeDebut;
        
         // Enlever une annee si ce n'est pas le mois de debut
@@ -166,7 +168,7 @@ public class CalculIndemniteLicenciement extends ModeleCalcul {
             nbAnnees--;
        
         // Ajouter une annee s'il y a 6 mois et plus d'ecart
-        if (((mois - moisDebut) >= 6) || ((moisDebut - mois) >= 6))
+        if ((mois - moisDebut + 12) % 12 >= 6)
             nbAnnees++;
 
         //

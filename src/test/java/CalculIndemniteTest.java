@@ -31,10 +31,10 @@ public class CalculIndemniteTest {
 		return date.getTime();
 	}
 
-	/** 12 years of service at 50 %, on last month's statutory net pay of 2,000.00, no fault, age
+	/** Years of service at 50 %, on last month's statutory net pay of 2,000.00, no fault, age
 	 * limit 65 with 1 % less a month past it. */
-	private static String indemniteLicenciement(Date naissance) throws Exception {
-		Donnees donnees = new Donnees(naissance, ilYA(12, 0), "450");
+	private static String indemniteLicenciement(Date naissance, Date debut) throws Exception {
+		Donnees donnees = new Donnees(naissance, debut, "450");
 		donnees.inserer(new EOPayeCode("REMUNILI"));
 		donnees.taux("TXLICEN1", "50");
 		donnees.taux("TXLICEN2", "100");
@@ -55,13 +55,27 @@ public class CalculIndemniteTest {
 
 	@Test
 	public void indemniteLicenciement() throws Exception {
-		assertEquals("12000.00", indemniteLicenciement(ilYA(40, 0)));
+		assertEquals("12000.00", indemniteLicenciement(ilYA(40, 0), ilYA(12, 0)));
+	}
+
+	@Test
+	public void anneesArrondiesASixMois() throws Exception {
+		// from January to May the start month of 11 years 5 months ago is later in the year
+		assertEquals("11000.00", indemniteLicenciement(ilYA(40, 0), ilYA(11, -5)));
+		// from January to July the start month of 11 years 7 months ago is later in the year
+		assertEquals("12000.00", indemniteLicenciement(ilYA(40, 0), ilYA(11, -7)));
 	}
 
 	@Test
 	public void reductionPourAgeLimiteAtteintUneAnneePassee() throws Exception {
 		// limit reached 2 years ago this month: 24 months past it
-		assertEquals("9120.00", indemniteLicenciement(ilYA(67, 0)));
+		assertEquals("9120.00", indemniteLicenciement(ilYA(67, 0), ilYA(12, 0)));
+	}
+
+	@Test
+	public void reductionPourAgeLimitePlafonneeACentPourCent() throws Exception {
+		// 120 months past the limit at 1 % a month
+		assertEquals("0.00", indemniteLicenciement(ilYA(75, 0), ilYA(12, 0)));
 	}
 
 	@Test
@@ -69,6 +83,6 @@ public class CalculIndemniteTest {
 		// in December no birthday month is still to come this year
 		assumeTrue(new GregorianCalendar().get(Calendar.MONTH) != Calendar.DECEMBER);
 		// limit reached 3 years ago next month: 35 months past it
-		assertEquals("7800.00", indemniteLicenciement(ilYA(68, 1)));
+		assertEquals("7800.00", indemniteLicenciement(ilYA(68, 1), ilYA(12, 0)));
 	}
 }

@@ -28,9 +28,9 @@ public class CalculMageEconomique extends ModeleCalcul {
 	public NSDictionary calculer(NSDictionary nsParam) throws Exception{
 		try {
 			super.calculer(nsParam);
-			// Tables are read only on the first call and reused by later calls on the same
+			// Tables are read until one call loads them whole, and reused by later calls on the same
 			// instance, so parameter edits are not seen until a new instance is created.
-			if (tableauIndices == null && tableauCotisations == null) { 
+			if (tableauCotisations == null || tableauCotisations.count() < NB_ITEMS) { 
 				chargerTableaux();
 			}
 			if (contrat().indiceContrat() != null )	{

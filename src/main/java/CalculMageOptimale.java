@@ -29,8 +29,8 @@ public class CalculMageOptimale extends ModeleCalcul {
 	public NSDictionary calculer(NSDictionary nsParam) throws Exception{
 		try {
 			super.calculer(nsParam);
-			// Tables are read only on the first call. Later calls on this instance reuse them.
-			if (tableauIndices == null && tableauCotisations == null) { 
+			// Tables are read until one call loads them whole. Later calls on this instance reuse them.
+			if (tableauCotisations == null || tableauCotisations.count() < NB_ITEMS) { 
 				chargerTableaux();
 			}
 			if (contrat().indiceContrat() != null )	{

@@ -48,12 +48,12 @@ public class CalculMageOptiHorsEchelle3 extends ModeleCalcul {
 
 	private void preparerParametres() throws Exception {
 		// Recup du parametre pour l'indice limite
-		PayeParam param1 = parametrePourCode(INDICE_LIMIT);
-		if (param1 == null)
+		PayeParam parametreIndice = parametrePourCode(INDICE_LIMIT);
+		if (parametreIndice == null)
 			throw new Exception("Dans la classe CalculMageOptiHorsEchelle3, le  parametre " + INDICE_LIMIT +  " n'est pas defini");
 		// "0" counts as undefined. Non-numeric text makes new Integer throw NumberFormatException.
-		if (param1.pparIndice() != null && !param1.pparIndice().equals("0"))
-			indiceLimite = new Integer(param1.pparIndice()).intValue();
+		if (parametreIndice.pparIndice() != null && !parametreIndice.pparIndice().equals("0"))
+			indiceLimite = new Integer(parametreIndice.pparIndice()).intValue();
 		else
 			throw new Exception("Dans la classe CalculMageOptiHorsEchelle3, la valeur de l'indice  " + INDICE_LIMIT + " n'est pas definie");
 
